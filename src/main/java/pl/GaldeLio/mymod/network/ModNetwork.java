@@ -25,7 +25,7 @@ public class ModNetwork {
      * channel.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            ResourceLocation.fromNamespaceAndPath("galdelio", "galdelio"),
+            new ResourceLocation("galdelio", "galdelio"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals

@@ -23,7 +23,7 @@ import pl.GaldeLio.mymod.menu.RfMenu;
  */
 public class RfScreen extends AbstractContainerScreen<RfMenu> implements ModScreens.ScreenAccessor {
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("galdelio", "textures/gui/rf.png");
+            new ResourceLocation("galdelio", "textures/gui/rf.png");
 
     public RfScreen(RfMenu container, Inventory inv, Component title) {
         super(container, inv, title);

@@ -1,0 +1,17 @@
+// Stand-in for Brigadier's CommandContext: the source and parsed arguments of a command run.
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+public class CommandContext<S> {
+  private final S source;
+  private final Map<String, Object> args;
+  public CommandContext(S source, Map<String, Object> args) { this.source = source; this.args = args; }
+  public S getSource() { return source; }
+  @SuppressWarnings("unchecked")
+  public <V> V getArgument(String name, Class<V> clazz) {
+    Object v = args.get(name);
+    if (v == null) throw new IllegalArgumentException("No such argument '" + name + "'");
+    return (V) v;
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's AttributeInstance: a base value and its modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AttributeInstance {
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private final double base;
+
+    public AttributeInstance(Attribute attribute) { base = attribute.defaultValue(); }
+
+    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
+
+    public void m_22118_(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
+
+    public void m_22130_(AttributeModifier modifier) { modifiers.remove(modifier.id()); }
+
+    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
+
+    public double getValue() {
+        double value = base;
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADDITION) value += m.amount();
+        double result = value;
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.MULTIPLY_BASE) result += value * m.amount();
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.MULTIPLY_TOTAL) result *= 1 + m.amount();
+        return result;
+    }
+}
