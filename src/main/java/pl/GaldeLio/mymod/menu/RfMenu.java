@@ -1,6 +1,7 @@
 package pl.GaldeLio.mymod.menu;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,6 +43,7 @@ public class RfMenu extends AbstractContainerMenu implements ModMenuTypes.MenuAc
     private final ItemStackHandler itemHandler;
     private final ContainerLevelAccess access;
     private ItemStack previousWeapon = ItemStack.f_41583_;
+    private final Map<String, Object> menuState = new HashMap<>();
     /**
      * While true, gemstone slots refuse items and skip weapon updates, so filling slots from the
      * tag never writes back into it.
@@ -554,7 +556,7 @@ public class RfMenu extends AbstractContainerMenu implements ModMenuTypes.MenuAc
     }
 
     public Map<String, Object> getMenuState() {
-        return Collections.emptyMap();
+        return menuState;
     }
 
     public Map<Integer, Slot> getSlots() {

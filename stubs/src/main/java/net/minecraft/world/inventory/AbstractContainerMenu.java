@@ -48,9 +48,15 @@ public abstract class AbstractContainerMenu {
         if (carried.m_41619_()) {
             if (in.m_41619_()) return;
             carried = slot.m_6201_(in.getCount());
+            if (slot.m_7993_().m_41619_()) slot.m_5852_(ItemStack.f_41583_);
             slot.m_142406_(player, carried);
         } else if (in.m_41619_() && slot.m_5857_(carried)) {
             slot.m_5852_(carried.split(slot.getMaxStackSize(carried)));
+        } else if (ItemStack.m_41728_(in, carried) && slot.getMaxStackSize(in) > in.getCount()) {
+            int add = Math.min(carried.getCount(), slot.getMaxStackSize(in) - in.getCount());
+            in.grow(add);
+            carried.m_41774_(add);
+            slot.m_6654_();
         }
     }
 
