@@ -2,7 +2,7 @@
 package net.minecraft.server;
 
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
@@ -18,12 +18,15 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class MinecraftServer {
+    private final Map<String, ServerLevel> levels = new LinkedHashMap<>();
     private final ServerLevel overworld;
     private final Commands commands = new Commands();
     private int tickCount;
 
     public MinecraftServer(Map<String, CompoundTag> savedData) {
         overworld = new ServerLevel(this, "overworld", new DimensionDataStorage(savedData));
+        levels.put("overworld", overworld);
+        levels.put("the_nether", new ServerLevel(this, "the_nether", new DimensionDataStorage(new HashMap<>())));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     }
 
@@ -41,9 +44,21 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    public void respawn(ServerPlayer player) {
+        player.setHealth(player.m_21233_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+    }
+
+    public void changeDimension(ServerPlayer player, String dimension) {
+        player.m_9236_().removeEntity(player);
+        player.setLevel(levels.get(dimension));
+        player.m_9236_().m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+    }
+
     public ServerLevel m_129783_() { return overworld; }
 
-    public Iterable<ServerLevel> m_129785_() { return List.of(overworld); }
+    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
 
     public int m_129921_() { return tickCount; }
 
@@ -52,7 +67,7 @@ public class MinecraftServer {
     public void tick() {
         tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        overworld.tick();
+        levels.values().forEach(ServerLevel::tick);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -36,6 +36,8 @@ public abstract class Entity {
 
     public Level m_9236_() { return level; }
 
+    public void setLevel(Level level) { this.level = level; }
+
     public int m_19879_() { return id; }
 
     public UUID m_20148_() { return uuid; }
