@@ -42,7 +42,7 @@ class GemstoneAnvilTest {
         level = player.m_284548_();
         level.setBlock(pos, ModBlocks.GEMSTONE_ANVIL.get().defaultBlockState());
         BlockState state = level.m_8055_(pos);
-        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, pos));
+        state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO));
         menu = (RfMenu) player.f_36096_;
         anvil = (GemstoneAnvilBlockEntity) level.m_7702_(pos);
     }

@@ -1,17 +1,12 @@
-// Stand-in for Blaze3D's RenderSystem: only the render state is kept.
+// Stand-in for Blaze3D's RenderSystem: nothing is drawn, so its state calls do nothing.
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {
-    public static boolean blend;
-    public static final float[] shaderColor = {1, 1, 1, 1};
+    public static void setShaderColor(float r, float g, float b, float a) {}
 
-    public static void setShaderColor(float r, float g, float b, float a) {
-        shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a;
-    }
+    public static void enableBlend() {}
 
-    public static void enableBlend() { blend = true; }
-
-    public static void disableBlend() { blend = false; }
+    public static void disableBlend() {}
 
     public static void defaultBlendFunc() {}
 }

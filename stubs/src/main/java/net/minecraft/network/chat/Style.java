@@ -6,6 +6,4 @@ public class Style {
     boolean bold;
 
     public TextColor m_131135_() { return color; }
-
-    public boolean isBold() { return bold; }
 }

@@ -11,10 +11,9 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     private final MenuType<?> type;
-    public final int containerId;
     private ItemStack carried = ItemStack.f_41583_;
 
-    protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; this.containerId = containerId; }
+    protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; }
 
     public MenuType<?> getType() { return type; }
 

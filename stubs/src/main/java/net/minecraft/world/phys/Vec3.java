@@ -26,7 +26,4 @@ public class Vec3 {
     public Vec3 m_82541_() { double l = m_82553_(); return l < 1.0E-4 ? ZERO : m_82490_(1 / l); }
 
     public double m_82554_(Vec3 v) { return m_82546_(v).m_82553_(); }
-
-    @Override
-    public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
 }

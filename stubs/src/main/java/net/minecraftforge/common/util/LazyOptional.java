@@ -17,8 +17,6 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
-    public boolean isPresent() { return supplier != null; }
-
     public void invalidate() { supplier = null; }
 
     public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {

@@ -9,7 +9,7 @@ import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
-    public final Quaternionf cameraOrientation = new Quaternionf();
+    private final Quaternionf cameraOrientation = new Quaternionf();
 
     public Quaternionf m_253208_() { return cameraOrientation; }
 

@@ -10,6 +10,6 @@ public class TextureAtlas {
     private final Map<ResourceLocation, TextureAtlasSprite> sprites = new LinkedHashMap<>();
 
     public TextureAtlasSprite getSprite(ResourceLocation name) {
-        return sprites.computeIfAbsent(name, n -> new TextureAtlasSprite(n, sprites.size()));
+        return sprites.computeIfAbsent(name, n -> new TextureAtlasSprite(sprites.size()));
     }
 }

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's TextureAtlasSprite: a named cell of an atlas.
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class TextureAtlasSprite {
-    public final ResourceLocation name;
     private final int index;
 
-    TextureAtlasSprite(ResourceLocation name, int index) { this.name = name; this.index = index; }
+    TextureAtlasSprite(int index) { this.index = index; }
 
     public float m_118409_() { return index % 16 / 16f; }
 

@@ -6,14 +6,13 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractTickableSoundInstance {
-    public final SoundEvent sound;
     protected float f_119573_ = 1, f_119574_ = 1;
     protected double f_119575_, f_119576_, f_119577_;
     protected boolean f_119578_, f_119582_;
     protected int f_119579_;
     private boolean stopped;
 
-    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.sound = sound; }
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {}
 
     public float getVolume() { return f_119573_; }
 

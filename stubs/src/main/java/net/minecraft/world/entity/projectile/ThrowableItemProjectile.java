@@ -48,7 +48,7 @@ public abstract class ThrowableItemProjectile extends Entity {
         for (double t = 0; t <= 1 && hit == null; t += 0.05) {
             Vec3 at = from.m_82549_(m_20184_().m_82490_(t));
             BlockPos pos = BlockPos.containing(at.f_82479_, at.f_82480_, at.f_82481_);
-            if (level.m_8055_(pos).m_60734_() != Block.AIR) hit = new BlockHitResult(at, pos);
+            if (level.m_8055_(pos).m_60734_() != Block.AIR) hit = new BlockHitResult(at);
         }
         EntityHitResult entityHit = ProjectileUtil.m_150175_(level, this, from, hit == null ? to : hit.getLocation(),
                 getBoundingBox().m_82400_(m_20184_().m_82553_() + 1), e -> e != owner && e instanceof LivingEntity && e.m_6084_(), 0.3f);
