@@ -180,5 +180,8 @@ class CombatTest {
         player.m_20194_().changeDimension(player, "the_nether");
         assertEquals("the_nether", player.m_9236_().m_46472_().m_135782_().path());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        player.m_146870_();
+        assertNull(curios());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 }

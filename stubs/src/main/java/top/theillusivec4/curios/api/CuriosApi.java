@@ -1,4 +1,4 @@
-// Stand-in for the Curios API: slot handlers built from the curios data files and item tags on the classpath.
+// Stand-in for the Curios API: slot handlers built from the curios data files and item tags on the classpath, gone once the entity is removed.
 package top.theillusivec4.curios.api;
 
 import com.google.gson.JsonElement;
@@ -40,7 +40,7 @@ public class CuriosApi {
                 if (new ResourceLocation(e.getAsString()).equals(type)) json.getAsJsonArray("slots").forEach(s -> slots.add(s.getAsString()));
             }
         });
-        if (slots.isEmpty()) return LazyOptional.empty();
+        if (slots.isEmpty() || entity.isRemoved()) return LazyOptional.empty();
         ICuriosItemHandler handler = HANDLERS.computeIfAbsent(entity, e -> new Handler(e, slots));
         return LazyOptional.of(() -> handler);
     }
