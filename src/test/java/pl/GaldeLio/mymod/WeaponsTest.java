@@ -187,6 +187,7 @@ class WeaponsTest {
         MC.useItem(InteractionHand.MAIN_HAND);
         TestGame.tick(player, 20);
         MC.releaseUsingItem();
+        assertEquals(2.0, thrownDagger().m_20184_().m_82553_(), 1e-6);
         TestGame.tick(player, 3);
         assertNull(thrownDagger());
     }
