@@ -166,8 +166,10 @@ class WeaponsTest {
         assertEquals(20, dagger.m_146909_());
         assertEquals(1.65 + 1.65 * 0.99, dagger.m_20189_(), 1e-6);
         player.m_150110_().f_35937_ = true;
+        TestGame.tick(player, 4);
         useFor(10);
         assertEquals(4, daggers.getCount());
+        assertEquals(2, level.entities().stream().filter(e -> e instanceof DaggerProjectile).count());
     }
 
     @Test
@@ -184,6 +186,7 @@ class WeaponsTest {
         assertNotNull(zombie.getEffect(MobEffects.f_19597_));
         zombie.m_146870_();
         level.setBlock(new BlockPos(0, 1, 2), ModBlocks.DARKNESS_BLOCK.get().defaultBlockState());
+        TestGame.tick(player, 3);
         MC.useItem(InteractionHand.MAIN_HAND);
         TestGame.tick(player, 20);
         MC.releaseUsingItem();
