@@ -31,14 +31,11 @@ public class ItemStackHandler implements IItemHandler {
         if (amount <= 0 || existing.m_41619_()) return ItemStack.f_41583_;
         int take = Math.min(amount, existing.getMaxStackSize());
         if (existing.getCount() <= take) {
-            if (simulate) return existing.m_41777_();
             setStackInSlot(slot, ItemStack.f_41583_);
             return existing;
         }
-        if (!simulate) {
-            stacks.set(slot, existing.m_255036_(existing.getCount() - take));
-            onContentsChanged(slot);
-        }
+        stacks.set(slot, existing.m_255036_(existing.getCount() - take));
+        onContentsChanged(slot);
         return existing.m_255036_(take);
     }
 

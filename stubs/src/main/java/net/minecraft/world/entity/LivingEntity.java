@@ -17,7 +17,6 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private final ItemStack[] hands = {ItemStack.f_41583_, ItemStack.f_41583_};
     private float health;
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -61,9 +60,7 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
 
-    public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
-
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
+    public ItemStack m_21120_(InteractionHand hand) { return ItemStack.f_41583_; }
 
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
 
