@@ -114,7 +114,7 @@ class CombatTest {
         tag.m_128359_("gemstone_slot_2", "sharpness");
         tag.m_128359_("gemstone_slot_3", "speed");
         tag.m_128359_("gemstone_slot_4", "fire");
-        assertEquals(List.of("Dark Sword", " 29.9 Attack Damage", " 2.2 Attack Speed", "", "Gemstones:", "Slot 1: Sharpness Gemstone",
+        assertEquals(List.of("Dark Sword", " 31.2 Attack Damage", " 2.2 Attack Speed", "", "Gemstones:", "Slot 1: Sharpness Gemstone",
                 "Slot 2: Sharpness Gemstone", "Slot 3: Speed Gemstone", "Slot 4: Fire Gemstone", "+30% Damage", "+10% Attack Speed",
                 "Ignites targets on hit"), tooltip(sword));
     }
@@ -144,11 +144,11 @@ class CombatTest {
         ClientOverlayState.setEnabled(true);
         List<String> text = overlayText();
         assertTrue(text.get(0).startsWith("text Zombie  20.0/20.0 HP "), text.toString());
-        assertTrue(text.get(1).startsWith("text DMG: 27.60 (base 23.00 + ench 0.00) * (1+NBT 20%) "), text.toString());
+        assertTrue(text.get(1).startsWith("text DMG: 28.80 (base 24.00 + ench 0.00) * (1+NBT 20%) "), text.toString());
         sword.m_41783_().m_128365_("Enchantments", enchantments);
         curios().equip("ring", new ItemStack(ModItems.SHADOW_RING.get()));
         level.world.dayTime = 14000;
-        assertTrue(overlayText().get(1).startsWith("text DMG: 37.44 (base 23.00 + ench 1.00) * (1+NBT 20%) * 1.3x Ring "));
+        assertTrue(overlayText().get(1).startsWith("text DMG: 39.00 (base 24.00 + ench 1.00) * (1+NBT 20%) * 1.3x Ring "));
     }
 
     @Test

@@ -88,6 +88,13 @@ class DebugCommandsTest {
         assertEquals(3, markers().size());
         server.tick();
         assertEquals(0, markers().size());
+        TestGame.run(player, "galdelio debug glow_ore 5 1");
+        ArmorStand unloaded = markers().get(0);
+        level.removeEntity(unloaded);
+        for (int i = 0; i < 25; i++) server.tick();
+        level.m_7967_(unloaded);
+        server.tick();
+        assertTrue(unloaded.isRemoved());
         TestGame.run(player, "galdelio debug glow_ore 5 2");
         assertEquals(List.of("Cleared markers: 3"), TestGame.run(player, "galdelio debug glow_clear"));
         assertEquals(0, markers().size());

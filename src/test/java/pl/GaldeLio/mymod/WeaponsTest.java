@@ -144,6 +144,14 @@ class WeaponsTest {
         zombie.m_6034_(3, 0, 3);
         MC.releaseUsingItem();
         assertNotNull(zombie.getEffect(MobEffects.f_19615_));
+        Zombie other = new Zombie(level);
+        other.m_6034_(0, 0, 3);
+        level.m_7967_(other);
+        wand.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 10; i++) player.m_20194_().tick();
+        other.m_6034_(-3, 0, 3);
+        wand.m_41720_().m_5551_(wand, level, player, player.getUseItemRemainingTicks());
+        assertNotNull(other.getEffect(MobEffects.f_19615_));
     }
 
     private DaggerProjectile thrownDagger() {

@@ -13,7 +13,7 @@ import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -29,7 +29,7 @@ public class DebugHealthOverlay {
      * LivingEntity.
      */
     @SubscribeEvent
-    public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
+    public static void onRenderOverlay(RenderGuiEvent.Post event) {
         if (!ClientOverlayState.isEnabled()) return;
         Minecraft mc = Minecraft.m_91087_();
         if (mc == null || mc.f_91074_ == null || mc.f_91073_ == null) return;
@@ -55,9 +55,9 @@ public class DebugHealthOverlay {
             boolean ringActive = false;
 
             // Only a SwordItem contributes base, enchantment and NBT bonus. Any other item leaves
-            // all three at 0, so the line reads DMG 0.00.
+            // all three at 0, so the line reads DMG 0.00. A sword's base adds the player's own 1.
             if (weapon.m_41720_() instanceof SwordItem sword) {
-                base = sword.m_43299_();
+                base = 1.0 + sword.m_43299_();
                 enchantBonus = EnchantmentHelper.m_44833_(weapon, living.m_6336_());
 
                 // Read galdelio_damage_bonus NBT (stored as factor, e.g., 0.1 = 10%)

@@ -239,10 +239,11 @@ public class ModEvents {
         if (!(stack.m_41720_() instanceof SwordItem swordItem) || damageBonus <= 0) return;
 
         float baseDamage = swordItem.m_43299_();
-        // The enchantment bonus is taken with a null target, and the sum is what gets scaled. For
-        // example, 6 plus 1 from enchantments with a 0.3 bonus gives 9.1.
+        // The enchantment bonus is taken with a null target, and the sum with the player's base
+        // damage of 1 is what gets scaled. For example, 1 plus 6 plus 1 from enchantments with a
+        // 0.3 bonus gives 10.4.
         float enchantmentBonus = EnchantmentHelper.m_44833_(stack, null);
-        float totalBaseDamage = baseDamage + enchantmentBonus;
+        float totalBaseDamage = 1.0f + baseDamage + enchantmentBonus;
         float finalDamage = totalBaseDamage * (1.0f + damageBonus);
 
         // Only the first matching line is replaced.

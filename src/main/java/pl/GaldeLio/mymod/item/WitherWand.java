@@ -1,6 +1,8 @@
 package pl.GaldeLio.mymod.item;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -44,9 +46,10 @@ public class WitherWand extends Item {
     private static final long RETENTION_TICKS = 20; // 20t = 1.0s
     /**
      * Keyed by player UUID. It holds the last target the highlight search found and the game time
-     * it was seen. Written only in the client branch of m_5929_, every 4th tick.
+     * it was seen. Written on both sides in m_5929_, every 4th tick, so the server's release can read
+     * it; synchronized, as an integrated server shares it with the client.
      */
-    private static final WeakHashMap<UUID, TargetMemory> LAST_TARGET = new WeakHashMap<>();
+    private static final Map<UUID, TargetMemory> LAST_TARGET = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * entityId is the level's int id, looked up again when read.
@@ -166,6 +169,9 @@ public class WitherWand extends Item {
                 server.m_8767_(ParticleTypes.f_123809_,
                         handPos.f_82479_, handPos.f_82480_, handPos.f_82481_,
                         2, 0.05, 0.05, 0.05, 0.0);
+                int charge = Math.min(MAX_CHARGE_TICKS, Math.max(0, usedTicks));
+                LivingEntity aim = findTargetInFront(level, player, Math.max(MIN_RANGE, MAX_RANGE * charge / (double) MAX_CHARGE_TICKS));
+                if (aim != null) LAST_TARGET.put(player.m_20148_(), new TargetMemory(aim.m_19879_(), level.m_46467_()));
             }
         }
     }
@@ -247,7 +253,7 @@ public class WitherWand extends Item {
         EntityHitResult ehr = ProjectileUtil.m_150175_(
                 level, player, start, end, rayBox,
                 e -> e instanceof LivingEntity l && (e != player && l.m_6084_()),
-                (float) range
+                0.3f
         );
         // A precise ray hit wins outright. The scoring below runs only without one.
         if (ehr != null && ehr.m_82443_() instanceof LivingEntity hit) {

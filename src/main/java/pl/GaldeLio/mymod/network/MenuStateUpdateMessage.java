@@ -57,15 +57,15 @@ public class MenuStateUpdateMessage {
 		}
 		NetworkEvent.Context context = contextSupplier.get();
 		context.enqueueWork(() -> {
-			// A sender is present only when the server receives this; otherwise the local player's
-			// open menu is updated.
+			// A sender is present only when the server receives this; otherwise, on the client only,
+			// the local player's open menu is updated.
 			if (context.getSender() != null && context.getSender().f_36096_ instanceof ModMenuTypes.MenuAccessor _current) {
 				// The key joins type and name, e.g. type 0 with "title" gives "0:title", so one
 				// name under two types stays separate.
 				_current.getMenuState().put((message.elementType + ":" + (message.name)), message.elementState);
 				if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor _screen)
 					_screen.updateMenuState(message.elementType, message.name, message.elementState);
-			} else if (Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.f_36096_ instanceof ModMenuTypes.MenuAccessor _current) {
+			} else if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.f_36096_ instanceof ModMenuTypes.MenuAccessor _current) {
 				_current.getMenuState().put((message.elementType + ":" + (message.name)), message.elementState);
 				if (Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor _screen)
 					_screen.updateMenuState(message.elementType, message.name, message.elementState);

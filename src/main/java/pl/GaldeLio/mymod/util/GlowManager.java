@@ -52,17 +52,14 @@ public class GlowManager {
                     break;
                 }
             }
-            // An entry whose level or entity can't be found is dropped without discarding
-            // anything.
+            // An entry whose level can't be found is dropped without discarding anything. One
+            // whose entity is not loaded now is kept until it is.
             if (level == null) {
                 it.remove();
                 continue;
             }
             Entity found = level.m_8791_(e.uuid);
-            if (found == null) {
-                it.remove();
-                continue;
-            }
+            if (found == null) continue;
             // Comparison uses the same counter as expireTick. A marker survives until the current
             // value reaches it.
             if (currentTick >= e.expireTick) {

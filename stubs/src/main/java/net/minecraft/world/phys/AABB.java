@@ -35,6 +35,6 @@ public class AABB {
             t1 = Math.min(t1, Math.max(u, v));
             if (t0 > t1) return Optional.empty();
         }
-        return Optional.of(from.m_82520_(d[0] * t0, d[1] * t0, d[2] * t0));
+        return t0 > 0 ? Optional.of(from.m_82520_(d[0] * t0, d[1] * t0, d[2] * t0)) : Optional.empty();
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for Forge's HUD overlay events.
+// Stand-in for Forge's GUI render events: the whole HUD of a frame.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.eventbus.api.Event;
 
-public class RenderGuiOverlayEvent extends Event {
+public class RenderGuiEvent extends Event {
     private final GuiGraphics guiGraphics;
 
-    public RenderGuiOverlayEvent(GuiGraphics guiGraphics) { this.guiGraphics = guiGraphics; }
+    public RenderGuiEvent(GuiGraphics guiGraphics) { this.guiGraphics = guiGraphics; }
 
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
 
-    public static class Post extends RenderGuiOverlayEvent {
+    public static class Post extends RenderGuiEvent {
         public Post(GuiGraphics guiGraphics) { super(guiGraphics); }
     }
 }
