@@ -7,7 +7,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import pl.GaldeLio.mymod.client.screen.RfScreen;
-import pl.GaldeLio.mymod.menu.RfMenu;
 import pl.GaldeLio.mymod.setup.ModMenuTypes;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD,
@@ -28,7 +27,7 @@ public class ModScreens {
         // so it runs afterwards on the main thread.
         e.enqueueWork(() -> {
             MenuScreens.m_96206_(ModMenuTypes.RF.get(),
-                    (menu, inv, title) -> new RfScreen((RfMenu)menu, inv, title));
+                    (menu, inv, title) -> new RfScreen(menu, inv, title));
         });
     }
 }

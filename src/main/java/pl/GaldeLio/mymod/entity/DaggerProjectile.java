@@ -3,7 +3,6 @@ package pl.GaldeLio.mymod.entity;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -36,13 +35,13 @@ public class DaggerProjectile extends ThrowableItemProjectile {
     }
 
     public DaggerProjectile(Level level, LivingEntity thrower, ItemStack stack, float damage) {
-        super((EntityType) ModEntityTypes.DAGGER_PROJECTILE.get(), thrower, level);
+        super(ModEntityTypes.DAGGER_PROJECTILE.get(), thrower, level);
         this.baseDamage = damage;
         this.m_37446_(stack.m_255036_(1));
     }
 
     @Override
-    protected Item m_7881_() { return (Item) ModItems.THROWN_DAGGER.get(); }
+    protected Item m_7881_() { return ModItems.THROWN_DAGGER.get(); }
 
     @Override
     protected void m_5790_(EntityHitResult result) {
@@ -55,7 +54,7 @@ public class DaggerProjectile extends ThrowableItemProjectile {
                 // 40 ticks is two seconds at 20 ticks per second. Amplifier 0 is the first level.
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 40, 0));
                 //applying bleeding
-                target.m_7292_(new MobEffectInstance((MobEffect) ModEffects.BLEEDING.get(), 40, 0));
+                target.m_7292_(new MobEffectInstance(ModEffects.BLEEDING.get(), 40, 0));
             }
             // Removed on every entity hit, living or not.
             this.m_146870_();

@@ -19,7 +19,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -105,7 +104,7 @@ public class ModEvents {
         // without a curios handler gives false.
         boolean ringEquippedInRingSlot = CuriosApi.getCuriosHelper()
                 .getCuriosHandler(player)
-                .map(handler -> handler.findCurios((Item) ModItems.SHADOW_RING.get())
+                .map(handler -> handler.findCurios(ModItems.SHADOW_RING.get())
                         .stream()
                         .anyMatch(slotResult -> "ring".equals(slotResult.slotContext().identifier())))
                 .orElse(false);
@@ -306,12 +305,8 @@ public class ModEvents {
      * still found.
      */
     private static boolean containsTranslatableKey(Component component, String key) {
-        if (component instanceof MutableComponent) {
-            Object tc = ((MutableComponent) component).m_214077_();
-            if (tc instanceof TranslatableContents) {
-                TranslatableContents td = (TranslatableContents) tc;
-                if (key.equals(td.m_237508_())) return true;
-            }
+        if (component instanceof MutableComponent mutable && mutable.m_214077_() instanceof TranslatableContents contents) {
+            if (key.equals(contents.m_237508_())) return true;
         }
         for (Component sibling : component.m_7360_()) {
             if (containsTranslatableKey(sibling, key)) return true;

@@ -112,7 +112,7 @@ public class WitherWand extends Item {
             Vec3 up = new Vec3(0, 1, 0);
             Vec3 right = look.m_82537_(up).m_82541_();
             // The sign moves the sideways offset to the main-hand side.
-            double side = (player.m_5737_() == net.minecraft.world.entity.HumanoidArm.RIGHT) ? 1.0 : -1.0;
+            double side = (player.m_5737_() == HumanoidArm.RIGHT) ? 1.0 : -1.0;
             // The tip sits 0.48 forward, 0.30 sideways and 0.13 down from the eyes.
             Vec3 tip = eye.m_82549_(look.m_82490_(0.48))
                           .m_82549_(right.m_82490_(0.30 * side))

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
@@ -21,8 +20,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TridentItem;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
@@ -55,7 +52,7 @@ public class RfMenu extends AbstractContainerMenu implements ModMenuTypes.MenuAc
     private final AtomicBoolean isClosing = new AtomicBoolean(false);
 
     public RfMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
-        super((MenuType) ModMenuTypes.RF.get(), id);
+        super(ModMenuTypes.RF.get(), id);
         // Fails with NullPointerException when no block entity is found for the data sent with the
         // menu.
         BlockEntity blockEntity = Objects.requireNonNull(inv.f_35978_.m_9236_().m_7702_(extraData.m_130135_()));
@@ -462,13 +459,13 @@ public class RfMenu extends AbstractContainerMenu implements ModMenuTypes.MenuAc
         ItemStack stack;
         switch (gemstoneType) {
             case "sharpness":
-                stack = new ItemStack((ItemLike)ModItems.SHARPNESS_GEMSTONE.get());
+                stack = new ItemStack(ModItems.SHARPNESS_GEMSTONE.get());
                 break;
             case "fire":
-                stack = new ItemStack((ItemLike)ModItems.FIRE_GEMSTONE.get());
+                stack = new ItemStack(ModItems.FIRE_GEMSTONE.get());
                 break;
             case "speed":
-                stack = new ItemStack((ItemLike)ModItems.SPEED_GEMSTONE.get());
+                stack = new ItemStack(ModItems.SPEED_GEMSTONE.get());
                 break;
             default:
                 stack = ItemStack.f_41583_;
@@ -500,12 +497,12 @@ public class RfMenu extends AbstractContainerMenu implements ModMenuTypes.MenuAc
     }
 
     public boolean m_6875_(Player player) {
-        return m_38889_(this.access, player, (Block) ModBlocks.GEMSTONE_ANVIL.get());
+        return m_38889_(this.access, player, ModBlocks.GEMSTONE_ANVIL.get());
     }
 
     public ItemStack m_7648_(Player player, int index) {
         ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = (Slot)this.f_38839_.get(index);
+        Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack currentStack = slot.m_7993_();
             itemstack = currentStack.m_41777_();

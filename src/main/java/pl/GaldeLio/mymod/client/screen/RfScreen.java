@@ -60,11 +60,11 @@ public class RfScreen extends AbstractContainerScreen<RfMenu> implements ModScre
     @Override
     protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // Nagłówek GUI
-        guiGraphics.m_280614_(this.f_96547_, net.minecraft.network.chat.Component.m_237115_("gui.galdelio.rf.label_weapon"), 28, 8, 0x4A0082, false);
+        guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.galdelio.rf.label_weapon"), 28, 8, 0x4A0082, false);
         // The gemstone label appears only once slot 0 holds a weapon.
         ItemStack weapon = this.m_6262_().m_38853_(0).m_7993_();
         if (!weapon.m_41619_()) {
-            guiGraphics.m_280614_(this.f_96547_, net.minecraft.network.chat.Component.m_237115_("gui.galdelio.rf.label_gemstones"), 98, 8, 0x3F3F3C, false);
+            guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.galdelio.rf.label_gemstones"), 98, 8, 0x3F3F3C, false);
         }
     }
 
@@ -75,9 +75,9 @@ public class RfScreen extends AbstractContainerScreen<RfMenu> implements ModScre
         if (weapon.m_41619_()) {
             // Only the first hovered gemstone slot gets the warning, and the loop stops there.
             for (int i = 1; i <= 4; ++i) {
-                if (this.isHovering(((RfMenu)this.f_97732_).m_38853_(i), mouseX, mouseY)) {
-                    List<net.minecraft.network.chat.Component> tooltip = new ArrayList<>();
-                    tooltip.add(net.minecraft.network.chat.Component.m_237115_("gui.galdelio.rf.tooltip_insert_weapon_first").m_130940_(ChatFormatting.RED));
+                if (this.isHovering(this.f_97732_.m_38853_(i), mouseX, mouseY)) {
+                    List<Component> tooltip = new ArrayList<>();
+                    tooltip.add(Component.m_237115_("gui.galdelio.rf.tooltip_insert_weapon_first").m_130940_(ChatFormatting.RED));
                     guiGraphics.m_280666_(this.f_96547_, tooltip, mouseX, mouseY);
                     break;
                 }
