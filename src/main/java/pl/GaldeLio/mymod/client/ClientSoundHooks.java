@@ -5,7 +5,6 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.entity.player.Player;
 
 import pl.GaldeLio.mymod.setup.ModSounds;
@@ -24,8 +23,7 @@ public class ClientSoundHooks {
         if (existing != null) return;
         ChargingLoopSound loop = new ChargingLoopSound(ModSounds.SPELL_CHARGING_SOFT.get(), player, fixedVolume);
         ACTIVE.put(id, loop);
-        SoundManager sm = Minecraft.m_91087_().m_91106_();
-        sm.m_120367_(loop);
+        Minecraft.m_91087_().m_91106_().m_120367_(loop);
     }
 
     /**

@@ -26,12 +26,12 @@ public class MenuStateUpdateMessage {
 	public MenuStateUpdateMessage(FriendlyByteBuf buffer) {
 		this.elementType = buffer.readInt();
 		this.name = buffer.m_130277_();
-		Object _retval = null;
+		Object state = null;
 		if (this.elementType == 0)
-			_retval = buffer.m_130277_();
+			state = buffer.m_130277_();
 		else if (this.elementType == 1)
-			_retval = buffer.readBoolean();
-		this.elementState = _retval;
+			state = buffer.readBoolean();
+		this.elementState = state;
 	}
 
 	public MenuStateUpdateMessage(int elementType, String name, Object elementState) {
@@ -59,16 +59,16 @@ public class MenuStateUpdateMessage {
 		context.enqueueWork(() -> {
 			// A sender is present only when the server receives this; otherwise, on the client only,
 			// the local player's open menu is updated.
-			if (context.getSender() != null && context.getSender().f_36096_ instanceof ModMenuTypes.MenuAccessor _current) {
+			if (context.getSender() != null && context.getSender().f_36096_ instanceof ModMenuTypes.MenuAccessor menu) {
 				// The key joins type and name, e.g. type 0 with "title" gives "0:title", so one
 				// name under two types stays separate.
-				_current.getMenuState().put((message.elementType + ":" + (message.name)), message.elementState);
-				if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor _screen)
-					_screen.updateMenuState(message.elementType, message.name, message.elementState);
-			} else if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.f_36096_ instanceof ModMenuTypes.MenuAccessor _current) {
-				_current.getMenuState().put((message.elementType + ":" + (message.name)), message.elementState);
-				if (Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor _screen)
-					_screen.updateMenuState(message.elementType, message.name, message.elementState);
+				menu.getMenuState().put(message.elementType + ":" + message.name, message.elementState);
+				if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor screen)
+					screen.updateMenuState(message.elementType, message.name, message.elementState);
+			} else if (!context.getDirection().getReceptionSide().isServer() && Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.f_36096_ instanceof ModMenuTypes.MenuAccessor menu) {
+				menu.getMenuState().put(message.elementType + ":" + message.name, message.elementState);
+				if (Minecraft.m_91087_().f_91080_ instanceof ModScreens.ScreenAccessor screen)
+					screen.updateMenuState(message.elementType, message.name, message.elementState);
 			}
 		});
 		context.setPacketHandled(true);

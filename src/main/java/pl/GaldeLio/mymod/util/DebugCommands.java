@@ -75,7 +75,6 @@ public class DebugCommands {
      */
     private static int overlaySet(CommandContext<CommandSourceStack> ctx, String arg) {
         CommandSourceStack src = ctx.getSource();
-        src.m_81377_();
         ServerPlayer player = src.m_230896_();
         if (player == null) {
             src.m_81352_(Component.m_237113_("This command must be executed by a player."));
@@ -143,8 +142,7 @@ public class DebugCommands {
                 }
         // count changes inside the loop, so the lambda below needs a final copy.
         final int placed = count;
-        final int secs = seconds;
-        source.m_288197_(() -> Component.m_237113_("Glowing markers placed: " + placed + " (expire in " + secs + "s)"), true);
+        source.m_288197_(() -> Component.m_237113_("Glowing markers placed: " + placed + " (expire in " + seconds + "s)"), true);
         return placed;
     }
 

@@ -95,10 +95,9 @@ public class DebugGlowOreCommand {
             }
         }
 
-        // count is still changing inside the loops, so the lambda needs these unchanging copies.
+        // count is still changing inside the loops, so the lambda needs this unchanging copy.
         int placed = count;
-        int secs = seconds;
-        source.m_288197_(() -> Component.m_237113_("Glowing markers placed: " + placed + " (expire in " + secs + "s)"), true);
+        source.m_288197_(() -> Component.m_237113_("Glowing markers placed: " + placed + " (expire in " + seconds + "s)"), true);
         // The command result is the number of markers placed.
         return placed;
     }

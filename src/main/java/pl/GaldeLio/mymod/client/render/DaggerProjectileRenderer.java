@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
 
 import pl.GaldeLio.mymod.entity.DaggerProjectile;
 
@@ -38,12 +37,10 @@ public class DaggerProjectileRenderer extends EntityRenderer<DaggerProjectile> {
         // The quad spans -1..1, so after this scale it is 1.2 units wide.
         poseStack.m_85841_(scale, scale, scale);
 
-        // Grab sprite from inventory item atlas
-        ItemStack stack = entity.m_7846_();
-        // Both branches give galdelio:item/thrown_dagger, so every stack gets the same sprite.
-        // That sprite must be present in the TextureAtlas.f_118259_ atlas.
+        // Grab sprite from inventory item atlas. Every stack gets galdelio:item/thrown_dagger,
+        // which must be present in the TextureAtlas.f_118259_ atlas.
         TextureAtlasSprite sprite = Minecraft.m_91087_().m_91258_(TextureAtlas.f_118259_)
-                .apply(stack.m_41720_().m_5524_().equals("item.galdelio.thrown_dagger") ? new ResourceLocation("galdelio", "item/thrown_dagger") : new ResourceLocation("galdelio", "item/thrown_dagger"));
+                .apply(new ResourceLocation("galdelio", "item/thrown_dagger"));
 
         // The render type and m_5478_ use the same atlas as the sprite lookup. This matches the
         // sprite's atlas sub-rectangle UVs, which are not 0..1.

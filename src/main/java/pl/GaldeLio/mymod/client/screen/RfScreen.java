@@ -82,7 +82,6 @@ public class RfScreen extends AbstractContainerScreen<RfMenu> implements ModScre
                     break;
                 }
             }
-            return;
         }
     }
 
