@@ -33,7 +33,6 @@ import net.minecraftforge.fml.common.Mod;
 import pl.GaldeLio.mymod.setup.ModItems;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
