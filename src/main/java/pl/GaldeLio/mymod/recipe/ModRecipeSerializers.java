@@ -8,8 +8,8 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModRecipeSerializers {
     public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "galdelio");
     /**
-     * The path matches CountedSmeltingRecipe.RECIPE_TYPE_NAME, so recipe files select this
+     * The path is CountedSmeltingRecipe.RECIPE_TYPE_NAME, so recipe files select this
      * serializer as "galdelio:smelting_counted".
      */
-    public static final RegistryObject<RecipeSerializer<CountedSmeltingRecipe>> COUNTED_SMELTING = SERIALIZERS.register("smelting_counted", CountedSmeltingRecipe.Serializer::new);
+    public static final RegistryObject<RecipeSerializer<CountedSmeltingRecipe>> COUNTED_SMELTING = SERIALIZERS.register(CountedSmeltingRecipe.RECIPE_TYPE_NAME, CountedSmeltingRecipe.Serializer::new);
 }
